@@ -43,9 +43,8 @@ public class RetroSelfieApplication extends Application implements IAdobeAuthCli
 
         Branch.getAutoInstance(this);
 
-        // BuildConfig.enableAds arrives as isDebug, and when it is true shouldShowCrossPromoAd()
-        // never returns true.
-        CrossPromoAdsManager.getInstance().init(getApplicationContext(), BuildConfig.enableAds);
+        // The cross-promo is off (isDebug) only in builds without ads.
+        CrossPromoAdsManager.getInstance().init(getApplicationContext(), !BuildConfig.enableAds);
 
         AdsUtils.getInstance().init(getApplicationContext(), false);
 

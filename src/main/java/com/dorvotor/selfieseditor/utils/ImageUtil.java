@@ -43,7 +43,7 @@ public class ImageUtil {
         // The file name comes from the current time in the default locale, so two saves formatting
         // to the same text share one file.
         File file = new File(directory + File.separator +
-                "IMG_" + new SimpleDateFormat("yyyyMMdd-hhMMss", Locale.getDefault())
+                "IMG_" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
                 .format(Calendar.getInstance().getTime()) + ".jpg");
 
         try {

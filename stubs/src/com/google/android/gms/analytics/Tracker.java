@@ -1,0 +1,27 @@
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the Google Analytics tracker: logs each hit with the current screen name.
+ */
+public class Tracker {
+    private static final String TAG = "Analytics";
+
+    private final String trackingId;
+    private String screenName;
+
+    Tracker(String trackingId) {
+        this.trackingId = trackingId;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void send(Map<String, String> hit) {
+        Log.i(TAG, trackingId + " [" + screenName + "] " + hit);
+    }
+}

@@ -1,0 +1,7 @@
+package io.fabric.sdk.android;
+
+/**
+ * Stand-in for a Fabric kit.
+ */
+public abstract class Kit {
+}
