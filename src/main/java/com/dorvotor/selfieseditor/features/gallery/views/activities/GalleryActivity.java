@@ -39,14 +39,14 @@ public class GalleryActivity extends AppCompatActivity implements GalleryScreen 
         setContentView(R.layout.activity_gallery);
 
         GridView photos = findViewById(R.id.photos);
-        int thumbHeight = (int) (120 * getResources().getDisplayMetrics().density);
+        int thumbSize = (int) (120 * getResources().getDisplayMetrics().density);
         photosAdapter = new ArrayAdapter<Image>(this, 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                thumb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, thumbHeight));
+                thumb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, thumbSize));
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Picasso.with(getContext()).load(getItem(position).getThumbUri()).fit().centerCrop().into(thumb);
+                Picasso.with(getContext()).load(getItem(position).getThumbUri()).resize(thumbSize, thumbSize).centerCrop().into(thumb);
                 return thumb;
             }
         };
