@@ -17,7 +17,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads the photos the app keeps, the .jpg files in the public DCIM folder, newest first, off the
- * main thread, and reports them to the screen on the main thread.
+ * main thread, and reports them to the screen on the main thread: onRequest, then onPhotosLoaded
+ * or onFailure, then onCompleted.
  */
 public class GalleryContractor extends BaseContractor {
 
@@ -32,7 +33,8 @@ public class GalleryContractor extends BaseContractor {
         subscription = Observable.fromCallable(GalleryContractor::findPhotos)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
-                .subscribe(screen::onPhotosLoaded, error -> screen.onFailure(error.getMessage()), screen::onCompleted);
+                .doAfterTerminate(screen::onCompleted)
+                .subscribe(screen::onPhotosLoaded, error -> screen.onFailure(error.getMessage()));
     }
 
     private static ArrayList<Image> findPhotos() {
