@@ -1,6 +1,7 @@
 package com.dorvotor.selfieseditor.features.gallery;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -35,6 +36,7 @@ public class PrivacyPolicyReviewActivityTest {
         }
 
         first.findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("retroselfie", Context.MODE_PRIVATE)
                 .getBoolean("key_privacy_policy_state", false));
         assertEquals(GalleryActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
