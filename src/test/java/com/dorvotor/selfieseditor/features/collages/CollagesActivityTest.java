@@ -73,6 +73,17 @@ public class CollagesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Ticks photos in the picker that "Add photos" opens and completes the pick. */
+    private void pickPhotos(int... positions) {
+        tap(collages.findViewById(R.id.fab_menu), "Add photos");
+        DialogFragment picker = (DialogFragment) collages.getSupportFragmentManager().getFragments().get(0);
+        ListView photos = (ListView) find(picker.getView(), view -> view instanceof ListView).get(0);
+        for (int position : positions) {
+            photos.setItemChecked(position, true);
+        }
+        tap(picker.getView(), "Done");
+    }
+
     private void createCollage() {
         collages.findViewById(R.id.btn_create).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,12 +97,7 @@ public class CollagesActivityTest {
         assertEquals(View.INVISIBLE, collage.getVisibility());
 
         assertEquals(List.of("Add photos"), openDial());
-        tap(collages.findViewById(R.id.fab_menu), "Add photos");
-        DialogFragment picker = (DialogFragment) collages.getSupportFragmentManager().getFragments().get(0);
-        ListView photos = find(picker.getView(), view -> view instanceof ListView).toArray(new ListView[0])[0];
-        photos.setItemChecked(0, true);
-        photos.setItemChecked(1, true);
-        tap(picker.getView(), "Done");
+        pickPhotos(0, 1);
         assertEquals(View.VISIBLE, collage.getVisibility());
         assertEquals(View.INVISIBLE, collages.findViewById(R.id.bg).getVisibility());
         assertEquals(List.of("Add more", "Clear"), openDial());
@@ -114,10 +120,7 @@ public class CollagesActivityTest {
     public void clearHidesTheCollageAndCreateThenRefuses() throws Exception {
         makePhoto("Photo_1.jpg", Color.RED, 1_000_000L);
         openDial();
-        tap(collages.findViewById(R.id.fab_menu), "Add photos");
-        DialogFragment picker = (DialogFragment) collages.getSupportFragmentManager().getFragments().get(0);
-        find(picker.getView(), view -> view instanceof ListView).toArray(new ListView[0])[0].setItemChecked(0, true);
-        tap(picker.getView(), "Done");
+        pickPhotos(0);
 
         openDial();
         tap(collages.findViewById(R.id.fab_menu), "Clear");
