@@ -43,9 +43,12 @@ public class GalleryActivity extends AppCompatActivity implements GalleryScreen 
         photosAdapter = new ArrayAdapter<Image>(this, 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                thumb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, thumbSize));
-                thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ImageView thumb = (ImageView) convertView;
+                if (thumb == null) {
+                    thumb = new ImageView(getContext());
+                    thumb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, thumbSize));
+                    thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
                 Picasso.with(getContext()).load(getItem(position).getThumbUri()).resize(thumbSize, thumbSize).centerCrop().into(thumb);
                 return thumb;
             }
