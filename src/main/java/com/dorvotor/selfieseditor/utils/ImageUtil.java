@@ -29,8 +29,8 @@ public class ImageUtil {
 
 
     /**
-     * Writes the view's drawing cache as a JPEG into the public DCIM directory. Returns null only
-     * when compression throws; otherwise the path is returned.
+     * Writes the view's drawing cache as a JPEG into the public DCIM directory. Returns null when
+     * the file cannot be made or written; otherwise the path is returned.
      */
     public String saveImageFromView(View view) {
         view.setDrawingCacheEnabled(true);
@@ -54,13 +54,17 @@ public class ImageUtil {
         }
 
         if (file.exists()) {
-            try {
+            try (FileOutputStream out = new FileOutputStream(file.getPath())) {
                 // Quality 100 is the highest JPEG quality setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file.getPath()));
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    file = null;
+                }
             } catch (Exception e) {
                 Log.e(TAG, e.getLocalizedMessage());
                 file = null;
             }
+        } else {
+            file = null;
         }
 
         return file != null ? file.getPath() : null;

@@ -70,11 +70,16 @@ public class HomeActivity extends AppCompatActivity {
 
     private Uri imageUri;
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("image_uri");
+        }
 
         initBackgroundsSwitching();
 
@@ -88,14 +93,14 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Shows a random background now, then every 7 seconds cross-fades to the next image. The Timer
-     * is never cancelled, so its thread keeps running after this activity goes away.
+     * is cancelled in onDestroy.
      */
     private void initBackgroundsSwitching() {
         counter = getRandomIdx();
         background.setImageResource(imgResIds[counter]);
 
-        Timer t = new Timer();
-        t.scheduleAtFixedRate(new TimerTask() {
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
                                   @Override
                                   public void run() {
                                       // TimerTask runs on the Timer's background thread, and views
@@ -147,17 +152,15 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * nextInt(length - 1) returns 0..length-2, so with four images the result is 0, 1 or 2; the
-     * last image is never picked here. The pick is retried by recursion until it differs from the
+     * Picks any index of imgResIds. The pick is retried by recursion until it differs from the
      * stored index.
      */
     private int getRandomIdx() {
-        int randIdx = new Random().nextInt(imgResIds.length - 1);
+        int randIdx = new Random().nextInt(imgResIds.length);
         int prevIdx = PreferenceManager.getDefaultSharedPreferences(this).getInt("key_last_background_image_idx", -1);
         if ((prevIdx != -1 && prevIdx != randIdx) || prevIdx==-1) {
-            // This stores counter, not randIdx, so the stored value is the index that was current
-            // before this pick. The next call compares against that.
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("key_last_background_image_idx", counter).apply();
+            // The next call compares against this pick.
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("key_last_background_image_idx", randIdx).apply();
         } else {
             randIdx = getRandomIdx();
         }
@@ -208,10 +211,9 @@ public class HomeActivity extends AppCompatActivity {
                     .build());
 
             Intent intent = new Intent (MediaStore.ACTION_IMAGE_CAPTURE);
-            Random random = new Random();
-            // The name uses a random number from 0 to 999, so a new capture can overwrite an
-            // earlier photo with the same name.
-            File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Photo_" + random.nextInt(1000) + ".jpg");
+            // The name uses the current time in milliseconds, so a new capture does not overwrite
+            // an earlier photo.
+            File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Photo_" + System.currentTimeMillis() + ".jpg");
             if (Build.VERSION.SDK_INT>=24) {
                 imageUri = FileProvider.getUriForFile(
                         this,
@@ -290,9 +292,8 @@ public class HomeActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
 
-            // The camera result is taken from imageUri, which was set before launching the camera.
-            // If the activity was recreated meanwhile, imageUri is null and the exception is shown
-            // as a toast.
+            // The camera result is taken from imageUri, which was set before launching the camera
+            // and is kept in the saved instance state if the activity is recreated meanwhile.
             case 2:
                 if (resultCode == RESULT_OK) {
                     try {
@@ -364,7 +365,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", imageUri);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 }

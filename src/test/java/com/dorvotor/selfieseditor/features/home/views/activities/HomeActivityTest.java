@@ -26,15 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import static com.dorvotor.selfieseditor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
 
-    private HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    private HomeActivity home = controller.get();
 
     /** Butterknife's debouncing listeners take a click again only once the main looper has run. */
     private void click(int id) {
@@ -67,11 +74,21 @@ public class HomeActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        return timers;
+    }
+
     @Test
-    public void cameraShotGoesToTheEditorAndTheEditedPhotoToThePreview() {
+    public void cameraShotGoesToTheEditorEvenAfterRecreationAndTheEditedPhotoToThePreview() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        assertTrue(dcim.isDirectory() || dcim.mkdirs());
+        for (int i = 0; i < 1000; i++) {
+            assertTrue(new File(dcim, "Photo_" + i + ".jpg").createNewFile());
+        }
         // On a device the public DCIM folder lies in the external storage that the provider serves.
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
         shadowOf(home.getSystemService(CameraManager.class))
                 .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         click(R.id.camera);
@@ -80,6 +97,13 @@ public class HomeActivityTest {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.dorvotor.selfieseditor.provider", output.getAuthority());
         assertTrue(output.getPath().matches("/dcim/Photo_\\d+\\.jpg"));
+        // Earlier photos are not overwritten.
+        assertFalse(new File(dcim, output.getLastPathSegment()).exists());
+
+        // The screen may be recreated while the camera is open; its old background timer stops.
+        Set<Thread> timers = timerThreads();
+        home = controller.recreate().get();
+        waitFor(() -> timers.stream().anyMatch(thread -> !thread.isAlive()));
 
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
         Intent editor = shadowOf(home).getNextStartedActivity();
