@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.dorvotor.selfieseditor.R;
 import com.dorvotor.selfieseditor.RetroSelfieApplication;
+import com.dorvotor.selfieseditor.common.Constants;
 import com.dorvotor.selfieseditor.cross_promo_ads.CrossPromoAdsManager;
 import com.dorvotor.selfieseditor.cross_promo_ads.adapters.ScreenshotsAdapter;
 
@@ -74,7 +75,7 @@ public class CrossPromoAdActivity extends AppCompatActivity {
     translateView(container, 1, 1, 1, 1000);
     new Handler().postDelayed(() -> {
       tracker.send(
-          new HitBuilders.EventBuilder().setCategory("category_ads").setAction("Closed Ads Sceen")
+          new HitBuilders.EventBuilder().setCategory(Constants.CATEGORY_ADS).setAction("Closed Ads Sceen")
               .build());
       finish();
       overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -82,14 +83,14 @@ public class CrossPromoAdActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.close) public void onCloseButtonClick() {
-    tracker.send(new HitBuilders.EventBuilder().setCategory("category_ads")
+    tracker.send(new HitBuilders.EventBuilder().setCategory(Constants.CATEGORY_ADS)
         .setAction("Click On Close Ad Button")
         .build());
     finishActivity();
   }
 
   @OnClick(R.id.install) public void onInstallButtonClick() {
-    tracker.send(new HitBuilders.EventBuilder().setCategory("category_ads")
+    tracker.send(new HitBuilders.EventBuilder().setCategory(Constants.CATEGORY_ADS)
         .setAction("Click On Install Ad Button")
         .build());
     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://promo.example/install"));

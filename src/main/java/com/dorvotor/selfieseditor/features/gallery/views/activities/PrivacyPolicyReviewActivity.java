@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvotor.selfieseditor.R;
+import com.dorvotor.selfieseditor.common.Constants;
 
 /*
 ** This is an activity which is used to display Privacy Policy agreement at the first
@@ -37,7 +38,7 @@ public class PrivacyPolicyReviewActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Get app settings
-        sharedPreferences = getSharedPreferences("retroselfie", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Constants.KEY_APP_SHARED_PREFERENCES, MODE_PRIVATE);
 
         // Check agree state. If not agreed - show privacy policy
         if (!sharedPreferences.getBoolean("key_privacy_policy_state", false)) {

@@ -18,6 +18,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.dorvotor.selfieseditor.R
 import com.dorvotor.selfieseditor.RetroSelfieApplication
+import com.dorvotor.selfieseditor.common.Constants
 import com.dorvotor.selfieseditor.features.gallery.views.activities.GalleryActivity
 
 class PromoFragment : DialogFragment() {
@@ -96,9 +97,9 @@ class PromoFragment : DialogFragment() {
                     .start()
         }
         if (isDismiss) {
-            tracker?.send(HitBuilders.EventBuilder().setCategory("category_ui").setAction("Dismiss - Camera Promo").build())
+            tracker?.send(HitBuilders.EventBuilder().setCategory(Constants.CATEGORY_UI).setAction("Dismiss - Camera Promo").build())
         } else {
-            tracker?.send(HitBuilders.EventBuilder().setCategory("category_ui").setAction("Excited - Camera Promo").build())
+            tracker?.send(HitBuilders.EventBuilder().setCategory(Constants.CATEGORY_UI).setAction("Excited - Camera Promo").build())
         }
 
         // Both buttons set this flag, so after either choice the promo counts as viewed. It is

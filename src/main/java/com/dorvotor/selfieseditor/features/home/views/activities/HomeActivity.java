@@ -30,6 +30,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.dorvotor.selfieseditor.R;
 import com.dorvotor.selfieseditor.RetroSelfieApplication;
+import com.dorvotor.selfieseditor.common.Constants;
 import com.dorvotor.selfieseditor.features.gallery.views.activities.GalleryActivity;
 import com.dorvotor.selfieseditor.features.gallery.views.activities.PhotoPreviewActivity;
 import com.dorvotor.selfieseditor.features.home.views.fragments.SocialNetworksFragment;
@@ -157,10 +158,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     private int getRandomIdx() {
         int randIdx = new Random().nextInt(imgResIds.length);
-        int prevIdx = PreferenceManager.getDefaultSharedPreferences(this).getInt("key_last_background_image_idx", -1);
+        int prevIdx = PreferenceManager.getDefaultSharedPreferences(this).getInt(Constants.KEY_LAST_BACKGROUND_IMAGE_IDX, -1);
         if ((prevIdx != -1 && prevIdx != randIdx) || prevIdx==-1) {
             // The next call compares against this pick.
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("key_last_background_image_idx", randIdx).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(Constants.KEY_LAST_BACKGROUND_IMAGE_IDX, randIdx).apply();
         } else {
             randIdx = getRandomIdx();
         }
@@ -168,13 +169,13 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the image editor on the given image. Request code 1 is handled in onActivityResult,
-     * which forwards the edited result to the preview screen.
+     * Opens the image editor on the given image. REQUEST_CODE_START_EDITOR is handled in
+     * onActivityResult, which forwards the edited result to the preview screen.
      */
     private void startEditor(Uri imageUri) {
 
         tracker.send(new HitBuilders.EventBuilder()
-                .setCategory("category_ui")
+                .setCategory(Constants.CATEGORY_UI)
                 .setAction("Open Editor")
                 .setLabel("Home Screen")
                 .build());
@@ -182,14 +183,14 @@ public class HomeActivity extends AppCompatActivity {
         Intent imageEditorIntent = new AdobeImageIntent.Builder(this)
                 .setData(imageUri)
                 .build();
-        startActivityForResult(imageEditorIntent, 1);
+        startActivityForResult(imageEditorIntent, Constants.REQUEST_CODE_START_EDITOR);
     }
 
     @OnClick(R.id.gallery)
     public void onGalleryButtonClick() {
 
         tracker.send(new HitBuilders.EventBuilder()
-                .setCategory("category_ui")
+                .setCategory(Constants.CATEGORY_UI)
                 .setAction("Open Gallery")
                 .build());
 
@@ -206,7 +207,7 @@ public class HomeActivity extends AppCompatActivity {
         if (HardwareUtils.hasCamera(this)) {
 
             tracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("category_ui")
+                    .setCategory(Constants.CATEGORY_UI)
                     .setAction("Open Camera")
                     .build());
 
@@ -214,7 +215,7 @@ public class HomeActivity extends AppCompatActivity {
             // The name uses the current time in milliseconds, so a new capture does not overwrite
             // an earlier photo.
             File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Photo_" + System.currentTimeMillis() + ".jpg");
-            if (Build.VERSION.SDK_INT>=24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(
                         this,
                         getPackageName() + ".provider",
@@ -223,8 +224,8 @@ public class HomeActivity extends AppCompatActivity {
                 imageUri = Uri.fromFile(photo);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            // Request code 2 marks the camera result in onActivityResult.
-            startActivityForResult(intent, 2);
+            // REQUEST_CODE_START_CAMERA marks the camera result in onActivityResult.
+            startActivityForResult(intent, Constants.REQUEST_CODE_START_CAMERA);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         } else {
             AlertDialog dialog = new AlertDialog.Builder(this)
@@ -239,12 +240,12 @@ public class HomeActivity extends AppCompatActivity {
     @OnClick(R.id.social_network)
     public void onSocialNetworkButtonClick() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_social, new SocialNetworksFragment(), "tag_fragment_social")
-                .addToBackStack("tag_fragment_social")
+                .add(R.id.container_social, new SocialNetworksFragment(), Constants.TAG_FRAGMENT_SOCIAL)
+                .addToBackStack(Constants.TAG_FRAGMENT_SOCIAL)
                 .commit();
 
         tracker.send(new HitBuilders.EventBuilder()
-                .setCategory("category_social")
+                .setCategory(Constants.CATEGORY_SOCIAL)
                 .setAction("Open Menu")
                 .build());
     }
@@ -252,7 +253,7 @@ public class HomeActivity extends AppCompatActivity {
     @OnClick(R.id.ads_close)
     public void onAdsCloseButtonClick() {
         tracker.send(new HitBuilders.EventBuilder()
-                .setCategory("category_ui")
+                .setCategory(Constants.CATEGORY_UI)
                 .setAction("Hide Remove Ads")
                 .build());
 
@@ -277,12 +278,12 @@ public class HomeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 1:
+            case Constants.REQUEST_CODE_START_EDITOR:
                 // When the editor is cancelled, nothing is opened.
                 if (resultCode != RESULT_OK) { return; }
 
                 tracker.send(new HitBuilders.EventBuilder()
-                        .setCategory("category_ui")
+                        .setCategory(Constants.CATEGORY_UI)
                         .setAction("Open Preview")
                         .setLabel("Home Screen")
                         .build());
@@ -294,7 +295,7 @@ public class HomeActivity extends AppCompatActivity {
 
             // The camera result is taken from imageUri, which was set before launching the camera
             // and is kept in the saved instance state if the activity is recreated meanwhile.
-            case 2:
+            case Constants.REQUEST_CODE_START_CAMERA:
                 if (resultCode == RESULT_OK) {
                     try {
                         Uri selectedImage = imageUri;
@@ -347,12 +348,12 @@ public class HomeActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (isAdShown && getSupportFragmentManager().findFragmentByTag("tag_fragment_social") == null) {
+        if (isAdShown && getSupportFragmentManager().findFragmentByTag(Constants.TAG_FRAGMENT_SOCIAL) == null) {
             super.onBackPressed();
-        } else if (getSupportFragmentManager().findFragmentByTag("tag_fragment_social") != null){
+        } else if (getSupportFragmentManager().findFragmentByTag(Constants.TAG_FRAGMENT_SOCIAL) != null){
             getSupportFragmentManager().popBackStack();
             tracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("category_social")
+                    .setCategory(Constants.CATEGORY_SOCIAL)
                     .setAction("Close Menu")
                     .build());
         } else {
