@@ -34,8 +34,6 @@ public final class b_2 {
             // Strictly greater: with c = 5000 and a() at time t, b() is true only from t + 5001.
             if(currentTime - this.d > this.c) {
                 result = true;
-            } else {
-                Object[] remaining = new Object[]{this.c - (currentTime - this.d)};
             }
         }
 
@@ -47,9 +45,9 @@ public final class b_2 {
         boolean result = true;
         // Before d() has run, c() returns true.
         if(this.e != null) {
-            if(this.e.longValue() > System.currentTimeMillis()) {
+            if(this.e > System.currentTimeMillis()) {
                 result = false;
-            } else if(System.currentTimeMillis() - this.e.longValue() <= 1000L) {
+            } else if(System.currentTimeMillis() - this.e <= 1000L) {
                 result = false;
             }
         }
@@ -61,7 +59,7 @@ public final class b_2 {
      * After this, c() returns false for the next 1000 ms.
      */
     public void d() {
-        this.e = Long.valueOf(System.currentTimeMillis());
+        this.e = System.currentTimeMillis();
     }
 
     public void e() {
