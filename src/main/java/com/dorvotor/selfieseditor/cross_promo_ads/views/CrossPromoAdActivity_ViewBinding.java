@@ -20,9 +20,9 @@ import com.dorvotor.selfieseditor.R;
 public class CrossPromoAdActivity_ViewBinding implements Unbinder {
   private CrossPromoAdActivity target;
 
-  private View view2131951773;
+  private View closeView;
 
-  private View view2131951777;
+  private View installView;
 
   @UiThread public CrossPromoAdActivity_ViewBinding(CrossPromoAdActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -39,11 +39,11 @@ public class CrossPromoAdActivity_ViewBinding implements Unbinder {
     view =
         Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onCloseButtonClick'");
     target.close = Utils.castView(view, R.id.close, "field 'close'", Button.class);
-    view2131951773 = view;
+    closeView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled. This keeps a double tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View clicked) {
         target.onCloseButtonClick();
       }
     });
@@ -52,9 +52,9 @@ public class CrossPromoAdActivity_ViewBinding implements Unbinder {
     target.screenshotsViewPager = Utils.findRequiredViewAsType(source, R.id.screenshots,
         "field 'screenshotsViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.install, "method 'onInstallButtonClick'");
-    view2131951777 = view;
+    installView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View clicked) {
         target.onInstallButtonClick();
       }
     });
@@ -71,9 +71,9 @@ public class CrossPromoAdActivity_ViewBinding implements Unbinder {
     target.screenshotsViewPager = null;
 
     // Clearing the listeners drops the views' references back to the activity.
-    view2131951773.setOnClickListener(null);
-    view2131951773 = null;
-    view2131951777.setOnClickListener(null);
-    view2131951777 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    installView.setOnClickListener(null);
+    installView = null;
   }
 }

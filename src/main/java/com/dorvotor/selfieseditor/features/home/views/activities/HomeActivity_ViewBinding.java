@@ -19,13 +19,13 @@ import com.dorvotor.selfieseditor.R;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view2131951788;
+  private View galleryView;
 
-  private View view2131951782;
+  private View cameraView;
 
-  private View view2131951789;
+  private View socialNetworkView;
 
-  private View view2131951792;
+  private View adsCloseView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -41,36 +41,36 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
     target.adsContainer = Utils.findRequiredViewAsType(source, R.id.ads_container, "field 'adsContainer'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.gallery, "method 'onGalleryButtonClick'");
-    view2131951788 = view;
+    galleryView = view;
     // DebouncingOnClickListener ignores extra clicks that arrive before the current click has been
     // handled, across all bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onGalleryButtonClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.camera, "method 'onCameraButtonClick'");
-    view2131951782 = view;
+    cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onCameraButtonClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.social_network, "method 'onSocialNetworkButtonClick'");
-    view2131951789 = view;
+    socialNetworkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSocialNetworkButtonClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.ads_close, "method 'onAdsCloseButtonClick'");
-    view2131951792 = view;
+    adsCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onAdsCloseButtonClick();
       }
     });
@@ -91,13 +91,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners lets go of their references to the activity, so the views no longer
     // hold it in memory.
-    view2131951788.setOnClickListener(null);
-    view2131951788 = null;
-    view2131951782.setOnClickListener(null);
-    view2131951782 = null;
-    view2131951789.setOnClickListener(null);
-    view2131951789 = null;
-    view2131951792.setOnClickListener(null);
-    view2131951792 = null;
+    galleryView.setOnClickListener(null);
+    galleryView = null;
+    cameraView.setOnClickListener(null);
+    cameraView = null;
+    socialNetworkView.setOnClickListener(null);
+    socialNetworkView = null;
+    adsCloseView.setOnClickListener(null);
+    adsCloseView = null;
   }
 }
